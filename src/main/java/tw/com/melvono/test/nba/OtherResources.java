@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class OtherResources extends Activity {
-	private String[] title_array = { "Yahoo Sports",
+	protected String[] title_array = { "Yahoo Sports",
 			 						  "Pixnet News",
 									  "NBA.com", 
 									  "ESPN STAR",
@@ -44,7 +44,7 @@ public class OtherResources extends Activity {
 	 * reads this array with title_array's indexes, so a shorter array throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	private String[] website_array = { "http://tw.m.yahoo.com/w/twsports/newslist.php?category=bmJh&.ts=1352902372&.intl=tw&.lang=zh-hant-tw", 
+	protected String[] website_array = { "http://tw.m.yahoo.com/w/twsports/newslist.php?category=bmJh&.ts=1352902372&.intl=tw&.lang=zh-hant-tw", 
 									   "http://nba.pixnet.net/news",
 									   "http://mi.nba.com/_touch/news.html",  
 									   "http://espnstar.com.tw/nba/newslist.asp",
@@ -59,7 +59,7 @@ public class OtherResources extends Activity {
 									   "http://basketball.realgm.com/nba/news",
 									   "http://www.lakersnation.com/category/news/",
 									   "http://www.prosportsdaily.com/nba/nba.html" };
-	private TextView title;
+	protected TextView title;
 	private ListView listView;
 	private ViewPager viewPager;
 	private ArrayList<View> pageViews;
