@@ -45,9 +45,13 @@ public class NBA_LifeTest {
 	/** Starts the activity that the manifest's MAIN/LAUNCHER entry names. */
 	static NBA_Life launch() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		return (NBA_Life) start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+	}
+
+	/** Starts the screen that an intent names, with that intent. */
+	private static Activity start(Intent intent) throws Exception {
 		Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return (NBA_Life) Robolectric.buildActivity(screen, intent).setup().get();
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/** Waits for the news threads that NBA_Life started. */
@@ -248,8 +252,7 @@ public class NBA_LifeTest {
 
 	/** Starts the screen that the last click asked for, with its intent. */
 	static Activity open(Activity from) throws Exception {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+		return start(shadowOf(from).getNextStartedActivity());
 	}
 
 	static void assertBrowser(Activity from, String address) {
