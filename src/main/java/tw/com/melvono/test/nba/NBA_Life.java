@@ -598,8 +598,8 @@ public class NBA_Life extends Activity {
 		
 		try {
 			HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
-			// A status other than 200 skips parsing and leaves both arrays as they were (null
-			// entries on the first run); the counter below still advances.
+			// A status other than 200 is handled as a network error below; the counter below
+			// still advances.
 			if(httpResponse.getStatusLine().getStatusCode() == 200) {
 				strResult = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 				
@@ -616,16 +616,18 @@ public class NBA_Life extends Activity {
 					// With that example, the title is substring(1, 3) = "AB", which drops the '#'
 					// and the one character before it; the content is substring(5, 8) = "CD\n",
 					// everything up to the next '@'. The page needs ten '#' and eleven '@' markers
-					// in order; with fewer, substring throws and the last catch only logs it.
+					// in order; with fewer, substring throws and the last catch fills the titles
+					// not read as a network error.
 					newsTitle_array[i] = strResult.substring(items[i], contents[i]-2);
 					newsContent_array[i] = strResult.substring(contents[i], items[i+1]-1);
 				}
 		
-			}
+			} else
+				throw new IOException(httpResponse.getStatusLine().toString());
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
-			// 此為網路壞掉
+			// 此為網路壞掉或伺服器回應錯誤
 			int len = newsTitle_array.length;
 			for(int s=0; s<len;s++) {
 				newsTitle_array[s] = "Network Error";
@@ -634,14 +636,22 @@ public class NBA_Life extends Activity {
 			
 			e.printStackTrace();
 		} catch (Exception e) {
+			for(int s=0; s<newsTitle_array.length; s++)
+				if(newsTitle_array[s] == null) {
+					newsTitle_array[s] = "Network Error";
+					newsContent_array[s] = "No data";
+				}
+			
 			e.printStackTrace();
 		}
 		
 		// Reached on every path, failures included, so the dialog can still close; the check needs
-		// the count to be exactly four.
-		refreshResult++;
-		if(progressBar.isShowing() && refreshResult == 4) {
-			progressBar.dismiss();
+		// the count to be exactly four. This thread and the WebView callbacks count under one lock.
+		synchronized(NBA_Life.this) {
+			refreshResult++;
+			if(progressBar.isShowing() && refreshResult == 4) {
+				progressBar.dismiss();
+			}
 		}
 	}
 	
@@ -776,10 +786,12 @@ public class NBA_Life extends Activity {
 			// A failed load also counts as a completion, so an unreachable page does not keep the
 			// dialog open; every error also shows a toast.
 			super.onReceivedError(view, errorCode, description, failingUrl);
-			refreshResult++;
-			
-			if(progressBar.isShowing() && refreshResult == 4) {
-				progressBar.dismiss();
+			synchronized(NBA_Life.this) {
+				refreshResult++;
+				
+				if(progressBar.isShowing() && refreshResult == 4) {
+					progressBar.dismiss();
+				}
 			}
 			
 			Toast t = Toast.makeText(NBA_Life.this, "Network Error", Toast.LENGTH_LONG);
@@ -798,9 +810,11 @@ public class NBA_Life extends Activity {
 		public void onPageFinished(WebView view, String url) {
 			// Each finished page adds one; with three WebViews plus httpGet, the fourth completion
 			// closes the dialog.
-			refreshResult++;
-			if(progressBar.isShowing() && refreshResult == 4) {
-				progressBar.dismiss();
+			synchronized(NBA_Life.this) {
+				refreshResult++;
+				if(progressBar.isShowing() && refreshResult == 4) {
+					progressBar.dismiss();
+				}
 			}
 		}
 	}

@@ -23,6 +23,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -195,6 +200,29 @@ public class NBA_LifeTest {
 		assertTrue(loading.isShowing());
 		finishPage(app, "jerseys_webView");
 		assertFalse(loading.isShowing());
+	}
+
+	@Test
+	public void newsServerErrorStatusCountsAsANetworkError() throws Exception {
+		NbaLifeServer.stop();
+		HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+		failing.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+		});
+		failing.start();
+		NBA_Life app = launch();
+		awaitNews();
+		failing.stop(0);
+		NbaLifeServer.start();
+		select(app, 2);
+		ListView list = app.findViewById(R.id.listView);
+		assertEquals("Network Error", list.getAdapter().getItem(0));
+
+		select(app, 0);
+		app.findViewById(R.id.refresh).performClick();
+		awaitNews();
+		assertEquals("Rookie guard scores 40 in his first start", list.getAdapter().getItem(0));
 	}
 
 	@Test
