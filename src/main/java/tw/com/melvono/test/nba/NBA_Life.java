@@ -129,11 +129,11 @@ public class NBA_Life extends Activity {
 	private GridView gridView;			// Video按鈕
 	
 	/**
-	 * Pixel width read once in onCreate; ImageAdater derives the grid cell size from it.
+	 * Pixel width read once in onCreate; ImageAdapter derives the grid cell size from it.
 	 */
 	private int width;					// 螢幕寬度 (用來決定grid view需要的長寬)
 	/**
-	 * Set by ImageAdater.getView to the side length of a square grid cell.
+	 * Set by ImageAdapter.getView to the side length of a square grid cell.
 	 */
 	private int value;	
 	
@@ -299,7 +299,7 @@ public class NBA_Life extends Activity {
 	    listView.setOnItemClickListener(news_select);
 	    
 	    // 影片
-	    gridView.setAdapter(new ImageAdater(this));
+	    gridView.setAdapter(new ImageAdapter(this));
 
 	    gridView.setOnItemClickListener(gridView_select);
 	    
@@ -557,7 +557,7 @@ public class NBA_Life extends Activity {
 	private AdapterView.OnItemClickListener gridView_select = new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View v, int position, long id) {			
-			// id equals position because ImageAdater.getItemId returns position; tapping cell 2
+			// id equals position because ImageAdapter.getItemId returns position; tapping cell 2
 			// opens video_websites[2].
 			Uri uri = Uri.parse(video_websites[(int) id]);
 			Intent intentUri = new Intent(Intent.ACTION_VIEW, uri);
@@ -661,13 +661,13 @@ public class NBA_Life extends Activity {
 	// 影片
 	
 	// class for image grid viewing
-	public class ImageAdater extends BaseAdapter {
+	public class ImageAdapter extends BaseAdapter {
 		/**
 		 * Context used only to create new ImageView cells.
 		 */
 		private Context mContext;
 		
-		public ImageAdater(Context c) {
+		public ImageAdapter(Context c) {
 			mContext = c;
 		}
 		
