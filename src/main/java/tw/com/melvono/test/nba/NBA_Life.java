@@ -115,7 +115,7 @@ public class NBA_Life extends Activity {
 	private String strResult; 				// 解析的結果
 	/**
 	 * Filled by httpGet on its own thread; entry i pairs with entry i of newsContent_array, and
-	 * the first entry also tells refesh_web whether the last fetch hit a network error.
+	 * the first entry also tells refresh_web whether the last fetch hit a network error.
 	 */
 	private String []newsTitle_array = new String[10]; 		// 新聞標題
 	private String []newsContent_array = new String[10]; 	// 新聞內容
@@ -254,7 +254,7 @@ public class NBA_Life extends Activity {
 		text_otherResource.setBackgroundColor(Color.rgb(30, 30, 30));
 		
 		// 設定各按鈕的監聽器
-		refresh.setOnClickListener(refesh_web);
+		refresh.setOnClickListener(refresh_web);
 		text_live.setOnClickListener(live_page);
 		text_nbacom.setOnClickListener(nbacom_web);
 		text_highlight.setOnClickListener(highlight_page);
@@ -493,7 +493,7 @@ public class NBA_Life extends Activity {
 	};
 	
 	// 點refresh
-	private View.OnClickListener refesh_web = new View.OnClickListener() {
+	private View.OnClickListener refresh_web = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			// Each press opens a new dialog and reassigns progressBar, so later callbacks dismiss
