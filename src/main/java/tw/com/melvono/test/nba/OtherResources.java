@@ -121,17 +121,17 @@ public class OtherResources extends Activity {
 		viewPager.setOnPageChangeListener(new OnPageChangeListener(){ 
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// swiping to the empty second page closes this screen
-				if(arg0==1){
+				if(position==1){
 					finish();
 				}
 				
@@ -169,8 +169,8 @@ public class OtherResources extends Activity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1){
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object){
+			return view == object;
 		} 
 
 		@Override
@@ -179,18 +179,18 @@ public class OtherResources extends Activity {
 		}
 
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2){
-			((ViewPager) arg0).removeView(pageViews.get(arg1));
+		public void destroyItem(View container, int position, Object object){
+			((ViewPager) container).removeView(pageViews.get(position));
 		} 
 
 		@Override
-		public Object instantiateItem(View arg0, int arg1){
-			((ViewPager) arg0).addView(pageViews.get(arg1));
-			return pageViews.get(arg1);
+		public Object instantiateItem(View container, int position){
+			((ViewPager) container).addView(pageViews.get(position));
+			return pageViews.get(position);
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1){
+		public void restoreState(Parcelable state, ClassLoader loader){
 		} 
 
 		@Override
@@ -200,11 +200,11 @@ public class OtherResources extends Activity {
 		} 
 
 		@Override
-		public void startUpdate(View arg0){ 
+		public void startUpdate(View container){ 
 		} 
 
 		@Override
-		public void finishUpdate(View arg0){
+		public void finishUpdate(View container){
 		}
 	}
 }
