@@ -45,6 +45,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -422,7 +423,7 @@ public class NBA_Life extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
        	// A single item is added; its id MENU_ABOUT is what onOptionsItemSelected switches on.
-       	menu.add(0, MENU_ABOUT, 0, "About me").setIcon(android.R.drawable.ic_menu_info_details);
+       	menu.add(Menu.NONE, MENU_ABOUT, Menu.NONE, "About me").setIcon(android.R.drawable.ic_menu_info_details);
        	return super.onCreateOptionsMenu(menu);
 	}
 	
@@ -600,7 +601,7 @@ public class NBA_Life extends Activity {
 			HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
 			// A status other than 200 is handled as a network error below; the counter below
 			// still advances.
-			if(httpResponse.getStatusLine().getStatusCode() == 200) {
+			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				strResult = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 				
 				int len = strResult.length();

@@ -98,7 +98,7 @@ public class NBA_LifeTest {
 
 		assertEquals(5, ((ViewPager) app.findViewById(R.id.viewpager)).getAdapter().getCount());
 		String[] titles = { "Latest", "Games", "News", "Videos", "Jerseys" };
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < HEADER.length; i++) {
 			TextView title = app.findViewById(HEADER[i]);
 			assertEquals(titles[i], title.getText());
 			assertEquals(i == 0 ? Color.WHITE : Color.DKGRAY, title.getCurrentTextColor());
@@ -114,7 +114,7 @@ public class NBA_LifeTest {
 	public void pagingRecoloursTheHeaderAndMovesTheIndicator() throws Exception {
 		NBA_Life app = launch();
 		select(app, 3);
-		for (int i = 0; i < 5; i++)
+		for (int i = 0; i < HEADER.length; i++)
 			assertEquals(i == 3 ? Color.WHITE : Color.DKGRAY, ((TextView) app.findViewById(HEADER[i])).getCurrentTextColor());
 		assertIndicator(app, 3);
 	}
@@ -146,7 +146,7 @@ public class NBA_LifeTest {
 		assertTrue(loading.isShowing());
 
 		WebView jerseys = ReflectionHelpers.getField(app, "jerseys_webView");
-		shadowOf(jerseys).getWebViewClient().onReceivedError(jerseys, -2, "unreachable", loaded(app, 2));
+		shadowOf(jerseys).getWebViewClient().onReceivedError(jerseys, WebViewClient.ERROR_HOST_LOOKUP, "unreachable", loaded(app, 2));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(loading.isShowing());
 		assertEquals("Network Error", ShadowToast.getTextOfLatestToast());
@@ -191,7 +191,7 @@ public class NBA_LifeTest {
 		app.findViewById(R.id.refresh).performClick();
 		Dialog loading = ShadowDialog.getLatestDialog();
 		WebViewClient[] reloaded = clients(app);
-		for (int i = 0; i < 3; i++)
+		for (int i = 0; i < WEB_VIEWS.length; i++)
 			assertNotSame(clients[i], reloaded[i]);
 		awaitNews();
 		assertEquals("Rookie guard scores 40 in his first start", list.getAdapter().getItem(0));
@@ -290,8 +290,8 @@ public class NBA_LifeTest {
 	}
 
 	private static WebViewClient[] clients(NBA_Life app) {
-		WebViewClient[] clients = new WebViewClient[3];
-		for (int i = 0; i < 3; i++)
+		WebViewClient[] clients = new WebViewClient[WEB_VIEWS.length];
+		for (int i = 0; i < WEB_VIEWS.length; i++)
 			clients[i] = shadowOf((WebView) ReflectionHelpers.getField(app, WEB_VIEWS[i])).getWebViewClient();
 		return clients;
 	}
